@@ -1,0 +1,183 @@
+package com.brinovel.TinmanLibs;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.ImageView;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class RecommendAppActivity extends Activity {
+	String url;
+	ImageView closed_btn;
+	String info;// 接收网络信息
+	String neturl;// 接收网页地址
+	WebView web;
+	Handler mhandler;
+	Handler handler;
+
+	private void getneturl() {
+		try {
+			JSONObject json = new JSONObject(info);
+			neturl = json.getString("url");
+			web.loadUrl("http://10.0.0.32:81/marketing/page");
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+	}
+
+	private void getneturlinfo() {
+		final StringBuilder sb = new StringBuilder();
+		new Thread(new Runnable() {
+			public void run() {
+				try {
+					String getnetUrl = url;
+					HttpURLConnection urlConn = null;
+					URL urlobj = new URL(getnetUrl);
+					urlConn = (HttpURLConnection) urlobj.openConnection();
+					urlConn.setDoOutput(true);
+					urlConn.setDoInput(true);
+					urlConn.connect();
+					BufferedReader bufferedReader = new BufferedReader(
+							new InputStreamReader(urlConn.getInputStream()));
+					String line = bufferedReader.readLine();
+					sb.append(line);
+					urlConn.disconnect();
+					info = sb.toString();
+					System.out.println(info);
+					Message message = new Message();
+					message.what = 0;
+					mhandler.sendMessage(message);
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
+		}).start();
+	}
+
+	private void initHandler() {
+		mhandler = new Handler() {
+			@Override
+			public void handleMessage(Message msg) {
+				super.handleMessage(msg);
+				switch (msg.what) {
+				case 0:
+					getneturl();
+					break;
+				}
+			}
+		};
+	}
+
+	private void inithandler() {
+		handler = new Handler() {
+			@Override
+			public void handleMessage(Message msg) {
+
+				super.handleMessage(msg);
+				switch (msg.what) {
+				case 2:
+					int con = msg.arg1;
+					web.loadUrl("javascript:window.TinmanBridgeJS.AndroidChannel.fire('"
+							+ msg.getData().getString("downname")
+							+ "','"
+							+ con
+							+ "')");
+					if (con >= 100) {
+
+						TinApplication.install(msg.getData().getString("name"));
+					}
+					break;
+				}
+			}
+		};
+	}
+
+	void checkinatllapp(String appname, String funcion) {
+		if (TinApplication.checkApkExist(RecommendAppActivity.this, appname)) {
+			web.loadUrl("javascript:window.TinmanBridgeJS.AndroidChannel.fire('"
+					+ funcion + "','true','lala')");
+		} else {
+			web.loadUrl("javascript:window.TinmanBridgeJS.AndroidChannel.fire('"
+					+ funcion + "','false')");
+		}
+	}
+
+	void downfile(String downurl, String funcion) {
+		String name = String.valueOf(TinApplication.gettime());
+		DownloadFile.downfile(name + ".apk", downurl, handler, funcion);
+	}
+
+	@SuppressLint("SetJavaScriptEnabled")
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		this.requestWindowFeature(Window.FEATURE_NO_TITLE); // 设置窗口 没有标题
+		this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+				WindowManager.LayoutParams.FLAG_FULLSCREEN);
+
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.recommend);
+		String packageName = Utils.getPackageName(this);
+		inithandler();
+		url = Utils.HOST
+				+ "/Rest/MutuallyPushApiV1/get_display_switch?platform=android&package="
+				+ packageName;
+		web = (WebView) findViewById(R.id.web);
+		web.setScrollBarStyle(WebView.SCROLLBARS_INSIDE_OVERLAY);
+		web.getSettings().setBuiltInZoomControls(true);
+		web.getSettings().setJavaScriptEnabled(true);
+		web.setWebViewClient(new WebViewClient() {
+			public boolean shouldOverrideUrlLoading(WebView view, String url) {
+				view.loadUrl(url);
+				return true;
+			}
+		});
+		web.addJavascriptInterface(new Object() {
+			public void appschemes(String appname, String funcion) {
+				checkinatllapp(appname, funcion);
+			}
+
+			public void downloadApp(String downurl, String funcion) {
+				downfile(downurl, funcion);
+			}
+
+			public void openApp(String packagename, String URIScheme) {
+				System.out.println("heihei....");
+				TinApplication.openapp(packagename,
+						RecommendAppActivity.this);
+			}
+
+		}, "TinmanBridgeAndroid");
+
+		closed_btn = (ImageView) findViewById(R.id.closed_btn);
+		closed_btn.setOnClickListener(new View.OnClickListener() {
+			public void onClick(View v) {
+				onDestroy();
+			}
+		});
+		initHandler();
+		getneturlinfo();
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		finish();
+
+	}
+
+}
