@@ -1,6 +1,5 @@
 package com.brinovel.TinmanLibs;
 
-import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
@@ -62,14 +61,9 @@ public class ShareActivity extends Activity implements View.OnClickListener, Req
     private FrameLayout mPiclayout;
 
 	// Copies the asset image to the app's files dir and points mPicPath at the copy
-	@SuppressLint("SdCardPath")
 	public Bitmap getImageFromAssetsFile(Context context) {
-		String path = "/data/data/" + context.getPackageName() +"/files";
+		String path = context.getFilesDir().getAbsolutePath();
 		Bitmap image = null;
-			File destDir = new File(path);
-			if (!destDir.exists()) {
-				destDir.mkdirs();
-			}
 			AssetManager am = context.getAssets();
 			try {
 				
@@ -78,8 +72,7 @@ public class ShareActivity extends Activity implements View.OnClickListener, Req
 				InputStream is = am.open(getimgdir(mPicPath));
 				FileOutputStream fos = new FileOutputStream(path + "/"
 						+ imgname);
-				 mPicPath = getApplicationContext().getFilesDir()
-				 .getAbsolutePath() + "/" + imgname;
+				 mPicPath = path + "/" + imgname;
 				image = BitmapFactory.decodeStream(is);
 				image.compress(Bitmap.CompressFormat.PNG, 100, fos);
 				fos.flush();

@@ -246,7 +246,7 @@ mhandler.sendMessage(m);
 		}
     
     static  void downfile(String name){
-    	downurl = "http://oss.example/product/android/"+name;
+    	downurl = Utils.HOST + "/product/android/"+name;
     	Message mo1 = new Message();
 		mo1.what = 0;
 		mo1.obj=name;

@@ -59,7 +59,7 @@ public class DialogManager {
 		// A dialog is reused only for the same context. Reuse swaps in the new order info, but
 		// keeps the handlers and listener from the first creation, and keeps the captcha already
 		// shown.
-		if(purchaseDialog == null || purchaseDialog.getContext() != AppContext.getContext()) {
+		if(purchaseDialog == null || purchaseDialog.getOwnerActivity() != AppContext.getContext()) {
 			purchaseDialog = new PurchaseDialog(AppContext.getContext(), confirmHandler, closeHandler,
 					purchaseListener, orderInfo);
 		} else {

@@ -1,0 +1,22 @@
+package sms.purchasesdk.cartoon.util;
+
+import android.util.Log;
+
+public class Logger {
+
+	public static void debug(String tag, String msg) {
+		Log.d(tag, msg);
+	}
+
+	public static void info(String tag, String msg) {
+		Log.i(tag, msg);
+	}
+
+	public static void log(String tag, String msg) {
+		Log.v(tag, msg);
+	}
+
+	public static void error(String tag, String msg, Throwable t) {
+		Log.e(tag, msg, t);
+	}
+}
