@@ -128,6 +128,7 @@ public class DialogManagerTest {
 		click(dialog, "确 定");
 		assertEquals("请填写验证码", ShadowToast.getTextOfLatestToast());
 		EditText answer = (EditText) find(dialog.getWindow().getDecorView(), EditText.class, null);
+		assertTrue("the typed answer reads dark on the white box", Color.luminance(answer.getCurrentTextColor()) < 0.5f);
 		answer.setText("?");
 		click(dialog, "确 定");
 		assertEquals(View.VISIBLE, dialog.errorText.getVisibility());
