@@ -31,18 +31,22 @@ public class AdActivity extends Activity {
 		HttpURLConnection urlConn = null;
 		URL urlobj = new URL(url);
 		urlConn = (HttpURLConnection) urlobj.openConnection();
-		urlConn.setDoOutput(true);
+		urlConn.setDoOutput(false);
 		urlConn.setDoInput(true);
-		urlConn.connect();
-		// 将返回的输入流转换成字符串
-		BufferedReader bufferedReader = new BufferedReader(
-				new InputStreamReader(urlConn.getInputStream()));
-		resultData = bufferedReader.readLine();
-		urlConn.disconnect();
+		try {
+			urlConn.connect();
+			// 将返回的输入流转换成字符串
+			BufferedReader bufferedReader = new BufferedReader(
+					new InputStreamReader(urlConn.getInputStream()));
+			resultData = bufferedReader.readLine();
+			bufferedReader.close();
+		} finally {
+			urlConn.disconnect();
+		}
 		long ntime = System.currentTimeMillis() - time;
 		System.out.println("网络拉取的时间是多少。。" + ntime);
 
-		return resultData + "";
+		return resultData == null ? "" : resultData;
 
 	}
 

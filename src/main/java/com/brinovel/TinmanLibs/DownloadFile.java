@@ -38,37 +38,46 @@ public class DownloadFile {
 
 		}
 		int filesize = urlcon.getContentLength();
-		BufferedInputStream bis = new BufferedInputStream(urlcon.getInputStream());
-		System.out.println();
-		FileOutputStream fos = new FileOutputStream(path);
-		BufferedOutputStream bos = new BufferedOutputStream(fos, 1024);
-		byte[] fefer = new byte[1024];
-		int len = -1;
+		BufferedInputStream bis = null;
+		FileOutputStream fos = null;
+		try {
+			bis = new BufferedInputStream(urlcon.getInputStream());
+			System.out.println();
+			fos = new FileOutputStream(path);
+			BufferedOutputStream bos = new BufferedOutputStream(fos, 1024);
+			byte[] fefer = new byte[1024];
+			int len = -1;
 
-		while ((len = bis.read(fefer, 0, 1024)) >= 0) {
-			bos.write(fefer, 0, len);
+			while ((len = bis.read(fefer, 0, 1024)) >= 0) {
+				bos.write(fefer, 0, len);
 
-			downlength += len;
-			int prcint = (int) (((float) downlength / filesize) * 100);
-			if (prcint >= lastprcent + 1) {
-				lastprcent = prcint;
-				Message mess = new Message();
-				Bundle bes = new Bundle();
-				bes.putString("name", name);
-				bes.putString("downname", downname);
-				mess.setData(bes);
-				mess.arg1 = prcint;
-				mess.arg2 = id;
-				mess.what = 2;
-				handler.sendMessage(mess);
+				downlength += len;
+				int prcint = (int) (((float) downlength / filesize) * 100);
+				if (prcint >= lastprcent + 1) {
+					lastprcent = prcint;
+					Message mess = new Message();
+					Bundle bes = new Bundle();
+					bes.putString("name", name);
+					bes.putString("downname", downname);
+					mess.setData(bes);
+					mess.arg1 = prcint;
+					mess.arg2 = id;
+					mess.what = 2;
+					handler.sendMessage(mess);
+				}
 			}
+			bos.flush();
+			bos.close();
+			fos.flush();
+		} finally {
+			if (fos != null) {
+				fos.close();
+			}
+			if (bis != null) {
+				bis.close();
+			}
+			urlcon.disconnect();
 		}
-		bos.flush();
-		bos.close();
-		fos.flush();
-		fos.close();
-		bis.close();
-		urlcon.disconnect();
 	}
 
 	public DownloadFile(Context context) {
@@ -105,6 +114,7 @@ public class DownloadFile {
 							handle, downname);
 				} catch (IOException e) {
 					e.printStackTrace();
+					targetApkFlie.delete();
 				}
 			}
 
@@ -131,6 +141,7 @@ public class DownloadFile {
 							handle, downname);
 				} catch (IOException e) {
 					e.printStackTrace();
+					targetApkFlie.delete();
 				}
 			}
 

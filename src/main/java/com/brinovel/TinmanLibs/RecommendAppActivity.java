@@ -2,6 +2,7 @@ package com.brinovel.TinmanLibs;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -44,19 +45,19 @@ public class RecommendAppActivity extends Activity {
 		final StringBuilder sb = new StringBuilder();
 		new Thread(new Runnable() {
 			public void run() {
+				HttpURLConnection urlConn = null;
 				try {
 					String getnetUrl = url;
-					HttpURLConnection urlConn = null;
 					URL urlobj = new URL(getnetUrl);
 					urlConn = (HttpURLConnection) urlobj.openConnection();
-					urlConn.setDoOutput(true);
+					urlConn.setDoOutput(false);
 					urlConn.setDoInput(true);
 					urlConn.connect();
 					BufferedReader bufferedReader = new BufferedReader(
 							new InputStreamReader(urlConn.getInputStream()));
 					String line = bufferedReader.readLine();
 					sb.append(line);
-					urlConn.disconnect();
+					bufferedReader.close();
 					info = sb.toString();
 					System.out.println(info);
 					Message message = new Message();
@@ -64,6 +65,10 @@ public class RecommendAppActivity extends Activity {
 					mhandler.sendMessage(message);
 				} catch (IOException e) {
 					e.printStackTrace();
+				} finally {
+					if (urlConn != null) {
+						urlConn.disconnect();
+					}
 				}
 			}
 		}).start();
@@ -141,14 +146,23 @@ public class RecommendAppActivity extends Activity {
 		web.getSettings().setBuiltInZoomControls(true);
 		web.getSettings().setJavaScriptEnabled(true);
 		web.setWebViewClient(new WebViewClient() {
+			// Only the service's own pages load here, beside the bridge; other links open in the browser
 			public boolean shouldOverrideUrlLoading(WebView view, String url) {
-				view.loadUrl(url);
+				if (Uri.parse(neturl).getHost().equals(Uri.parse(url).getHost())) {
+					view.loadUrl(url);
+				} else {
+					TinApplication.openweb(url, RecommendAppActivity.this);
+				}
 				return true;
 			}
 		});
 		web.addJavascriptInterface(new Object() {
-			public void appschemes(String appname, String funcion) {
-				checkinatllapp(appname, funcion);
+			public void appschemes(final String appname, final String funcion) {
+				runOnUiThread(new Runnable() {
+					public void run() {
+						checkinatllapp(appname, funcion);
+					}
+				});
 			}
 
 			public void downloadApp(String downurl, String funcion) {
@@ -166,7 +180,7 @@ public class RecommendAppActivity extends Activity {
 		closed_btn = (ImageView) findViewById(R.id.closed_btn);
 		closed_btn.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-				onDestroy();
+				finish();
 			}
 		});
 		initHandler();

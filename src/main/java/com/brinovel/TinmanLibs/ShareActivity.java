@@ -31,6 +31,7 @@ import com.weibo.sdk.android.WeiboException;
 import com.weibo.sdk.android.api.StatusesAPI;
 import com.weibo.sdk.android.net.RequestListener;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -65,25 +66,37 @@ public class ShareActivity extends Activity implements View.OnClickListener, Req
 		String path = context.getFilesDir().getAbsolutePath();
 		Bitmap image = null;
 			AssetManager am = context.getAssets();
+			InputStream is = null;
+			FileOutputStream fos = null;
 			try {
 				
 				String imgname =getimgname(mPicPath);
 
-				InputStream is = am.open(getimgdir(mPicPath));
-				FileOutputStream fos = new FileOutputStream(path + "/"
+				is = am.open(getimgdir(mPicPath));
+				fos = new FileOutputStream(path + "/"
 						+ imgname);
 				 mPicPath = path + "/" + imgname;
 				image = BitmapFactory.decodeStream(is);
 				image.compress(Bitmap.CompressFormat.PNG, 100, fos);
 				fos.flush();
-				fos.close();
-				is.close();
 
 			} catch (IOException e) {
 				e.printStackTrace();
 				
+			} finally {
+				close(fos);
+				close(is);
 			}
 		return image;
+	}
+	static void close(Closeable stream) {
+		if (stream != null) {
+			try {
+				stream.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		}
 	}
 	// Strips the "assets/" prefix
 	String getimgdir(String mPicPath2) {
@@ -262,7 +275,8 @@ public class ShareActivity extends Activity implements View.OnClickListener, Req
 					File file = new File(mPicPath);
 					fis = new FileInputStream(file);
 					Bitmap bm;
-					bm = BitmapFactory.decodeStream(fis);
+					bm = BitmapFactory.decodeStream(fis, null, opts);
+					close(fis);
 					mImage = (ImageView) findViewById(R.id.weibosdk_ivImage);
 					mImage.setImageBitmap(bm);
 
@@ -278,6 +292,7 @@ public class ShareActivity extends Activity implements View.OnClickListener, Req
     }
 
 	public void onIOException(IOException e) {
+		onError(new WeiboException(e.getMessage()));
 	}
 
 	public void onError(WeiboException e) {

@@ -149,14 +149,14 @@ public class TinApplication {
 		new Thread(new Runnable() {
 			
 			public void run() {
-				HttpURLConnection urlConn;
+				HttpURLConnection urlConn = null;
 				BufferedReader in;
 				long starttime = System.currentTimeMillis();
 				try {
 					Thread.sleep(1000);
 					URL url = new URL(urls);
 					urlConn = (HttpURLConnection) url.openConnection();
-					urlConn.setDoOutput(true);
+					urlConn.setDoOutput(false);
 					urlConn.setDoInput(true);
 					((HttpURLConnection) urlConn).connect();
 					in = new BufferedReader(new InputStreamReader(
@@ -164,7 +164,7 @@ public class TinApplication {
 
 					String line = in.readLine();
 					sb.append(line);
-					urlConn.disconnect();
+					in.close();
 					if(index ==4){
 					netString = sb.toString();}
 					else if(index ==1){
@@ -177,6 +177,10 @@ mhandler.sendMessage(m);
 					e.printStackTrace();
 				} catch (InterruptedException e1) {
 					e1.printStackTrace();
+				} finally {
+					if (urlConn != null) {
+						urlConn.disconnect();
+					}
 				}
 				long endtime = System.currentTimeMillis(); 
 				long Time=endtime-starttime; 

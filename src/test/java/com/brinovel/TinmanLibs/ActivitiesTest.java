@@ -8,6 +8,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.VideoView;
 
 import java.lang.reflect.Method;
@@ -53,6 +54,13 @@ public class ActivitiesTest {
 			final WebView web = recommend.findViewById(R.id.web);
 			String page = server.base() + "/marketing/page?package=com.brinovel.TinmanLibs";
 			Looping.until(() -> page.equals(shadowOf(web).getLastLoadedUrl()));
+			// The bridge stays with the service's pages: links elsewhere go to the browser
+			WebViewClient links = shadowOf(web).getWebViewClient();
+			links.shouldOverrideUrlLoading(web, "http://elsewhere.test/apps");
+			assertEquals(page, shadowOf(web).getLastLoadedUrl());
+			assertEquals("http://elsewhere.test/apps", shadowOf(recommend).getNextStartedActivity().getDataString());
+			links.shouldOverrideUrlLoading(web, server.base() + "/marketing/page?package=com.brinovel.StudyMath");
+			assertTrue(shadowOf(web).getLastLoadedUrl().endsWith("=com.brinovel.StudyMath"));
 
 			Object js = shadowOf(web).getJavascriptInterface("TinmanBridgeAndroid");
 			bridge(js, "appschemes", "com.brinovel.GoodBaby", "has");

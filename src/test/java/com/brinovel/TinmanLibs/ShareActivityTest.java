@@ -7,12 +7,17 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
+
+import javax.imageio.ImageIO;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -113,6 +118,19 @@ public class ShareActivityTest {
 		drop.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(View.GONE, share.findViewById(R.id.weibosdk_flPic).getVisibility());
+	}
+
+	@Test
+	public void localPictureIsShownSmallerAndAFailedUploadTellsTheGame() throws Exception {
+		File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.png");
+		ImageIO.write(new BufferedImage(400, 200, BufferedImage.TYPE_INT_RGB), "png", photo);
+		ShareActivity share = share("t", "hello", photo.getPath(), "1");
+		ImageView image = share.findViewById(R.id.weibosdk_ivImage);
+		assertEquals(100, ((BitmapDrawable) image.getDrawable()).getBitmap().getWidth());
+
+		assertTrue(photo.delete());
+		sendAndWait(share, 2);
+		assertEquals(string(R.string.weibosdk_send_failed) + ":", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test

@@ -404,6 +404,7 @@ public class PurchaseDialog extends sms.purchasesdk.cartoon.ui.BaseDialog {
 		// at least that many keys. Every row except the last is followed by the grey line; the
 		// last row is followed by the orange one.
 		int size=hashProducts.size();
+		lineDrawable = null;
 		for (int i = 0; i < size; i++) {
 			ProductItem pi = hashProducts.get(arrayProducts.get(i));
 			infoLayout.addView(createProductRow(pi));
@@ -442,6 +443,7 @@ public class PurchaseDialog extends sms.purchasesdk.cartoon.ui.BaseDialog {
 		ArrayList<String> arrayProducts = orderInfo.getProducts()
 				.getProductOrder();
 		int size=hashProducts.size();
+		lineDrawable = null;
 		for (int i = 0; i < size; i++) {
 			ProductItem pi = hashProducts.get(arrayProducts.get(i));
 			infoLayout.addView(createProductRow(pi));
