@@ -28,9 +28,8 @@ public class AdActivity extends Activity {
 		long time = System.currentTimeMillis();
 		String resultData = "";// 存放返回数据
 		// 使用HttpURLConnection打开连接
-		HttpURLConnection urlConn = null;
 		URL urlobj = new URL(url);
-		urlConn = (HttpURLConnection) urlobj.openConnection();
+		HttpURLConnection urlConn = (HttpURLConnection) urlobj.openConnection();
 		urlConn.setDoOutput(false);
 		urlConn.setDoInput(true);
 		try {

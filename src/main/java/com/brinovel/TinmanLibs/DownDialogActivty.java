@@ -14,7 +14,7 @@ import android.widget.VideoView;
 public class DownDialogActivty extends Activity implements View.OnClickListener {
 	ImageView close;
 	ImageView btn_ok;
-	VideoView videView;
+	VideoView videoView;
 	LinearLayout lin;
 
 	// 选择触发事件
@@ -47,11 +47,11 @@ public class DownDialogActivty extends Activity implements View.OnClickListener 
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.downmain);
 		lin = (LinearLayout) findViewById(R.id.downall);
-		videView = (VideoView) findViewById(R.id.btn_rec_play);
+		videoView = (VideoView) findViewById(R.id.btn_rec_play);
 		Uri videoUri = Uri.parse("android.resource://" + getPackageName() + "/"
 				+ R.raw.ad);
-		videView.setVideoURI(videoUri);
-		videView.start();
+		videoView.setVideoURI(videoUri);
+		videoView.start();
 		close = (ImageView) this.findViewById(R.id.btn_ad_diemss);
 		close.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View arg0) {

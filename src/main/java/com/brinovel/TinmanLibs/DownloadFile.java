@@ -21,19 +21,19 @@ public class DownloadFile {
 	Intent intent = null;
 
 	public static synchronized void DownApp(String name, int id,
-			File targetApkFlie, String path, String uri, Handler handler,
+			File targetApkFile, String path, String uri, Handler handler,
 			String downname) throws IOException {
 		HttpURLConnection urlcon = (HttpURLConnection) new URL(uri)
 				.openConnection();
 		int downlength = 0;
-		int lastprcent = 0;
-		targetApkFlie.createNewFile();
-		if (targetApkFlie.exists()) {
-			downlength = (int) targetApkFlie.length();
-			urlcon.setRequestProperty("Range", "bytes=" + targetApkFlie.length()
+		int lastPercent = 0;
+		targetApkFile.createNewFile();
+		if (targetApkFile.exists()) {
+			downlength = (int) targetApkFile.length();
+			urlcon.setRequestProperty("Range", "bytes=" + targetApkFile.length()
 					+ "-");
 		} else {
-			targetApkFlie.createNewFile();
+			targetApkFile.createNewFile();
 			urlcon.setRequestProperty("Range", "bytes=" + 0 + "-");
 
 		}
@@ -45,25 +45,25 @@ public class DownloadFile {
 			System.out.println();
 			fos = new FileOutputStream(path);
 			BufferedOutputStream bos = new BufferedOutputStream(fos, 1024);
-			byte[] fefer = new byte[1024];
+			byte[] buffer = new byte[1024];
 			int len = -1;
 
-			while ((len = bis.read(fefer, 0, 1024)) >= 0) {
-				bos.write(fefer, 0, len);
+			while ((len = bis.read(buffer, 0, 1024)) >= 0) {
+				bos.write(buffer, 0, len);
 
 				downlength += len;
-				int prcint = (int) (((float) downlength / filesize) * 100);
-				if (prcint >= lastprcent + 1) {
-					lastprcent = prcint;
-					Message mess = new Message();
-					Bundle bes = new Bundle();
-					bes.putString("name", name);
-					bes.putString("downname", downname);
-					mess.setData(bes);
-					mess.arg1 = prcint;
-					mess.arg2 = id;
-					mess.what = 2;
-					handler.sendMessage(mess);
+				int percent = (int) (((float) downlength / filesize) * 100);
+				if (percent >= lastPercent + 1) {
+					lastPercent = percent;
+					Message message = new Message();
+					Bundle data = new Bundle();
+					data.putString("name", name);
+					data.putString("downname", downname);
+					message.setData(data);
+					message.arg1 = percent;
+					message.arg2 = id;
+					message.what = 2;
+					handler.sendMessage(message);
 				}
 			}
 			bos.flush();
@@ -103,18 +103,18 @@ public class DownloadFile {
 		}
 		new Thread(new Runnable() {
 			public void run() {
-				String targpath = Environment.getExternalStorageDirectory()
+				String targetPath = Environment.getExternalStorageDirectory()
 						+ "/jojostory" + "/" + name + ".apk";
-				File targetApkFlie = new File(targpath);
-				if (targetApkFlie.exists()) {
-					targetApkFlie.delete();
+				File targetApkFile = new File(targetPath);
+				if (targetApkFile.exists()) {
+					targetApkFile.delete();
 				}
 				try {
-					DownApp(name, id, targetApkFlie, targpath, uri,
+					DownApp(name, id, targetApkFile, targetPath, uri,
 							handle, downname);
 				} catch (IOException e) {
 					e.printStackTrace();
-					targetApkFlie.delete();
+					targetApkFile.delete();
 				}
 			}
 
@@ -130,18 +130,18 @@ public class DownloadFile {
 		}
 		new Thread(new Runnable() {
 			public void run() {
-				String targpath = Environment.getExternalStorageDirectory()
+				String targetPath = Environment.getExternalStorageDirectory()
 						+ "/jojostory" + "/" + name + ".apk";
-				File targetApkFlie = new File(targpath);
-				if (targetApkFlie.exists()) {
-					targetApkFlie.delete();
+				File targetApkFile = new File(targetPath);
+				if (targetApkFile.exists()) {
+					targetApkFile.delete();
 				}
 				try {
-					DownApp(name, 0, targetApkFlie, targpath, uri,
+					DownApp(name, 0, targetApkFile, targetPath, uri,
 							handle, downname);
 				} catch (IOException e) {
 					e.printStackTrace();
-					targetApkFlie.delete();
+					targetApkFile.delete();
 				}
 			}
 

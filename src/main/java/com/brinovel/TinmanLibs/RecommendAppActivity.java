@@ -28,10 +28,10 @@ public class RecommendAppActivity extends Activity {
 	String info;// 接收网络信息
 	String neturl;// 接收网页地址
 	WebView web;
-	Handler mhandler;
-	Handler handler;
+	Handler infoHandler;
+	Handler downloadHandler;
 
-	private void getneturl() {
+	private void loadRecommendPage() {
 		try {
 			JSONObject json = new JSONObject(info);
 			neturl = json.getString("url");
@@ -41,14 +41,13 @@ public class RecommendAppActivity extends Activity {
 		}
 	}
 
-	private void getneturlinfo() {
+	private void fetchRecommendInfo() {
 		final StringBuilder sb = new StringBuilder();
 		new Thread(new Runnable() {
 			public void run() {
 				HttpURLConnection urlConn = null;
 				try {
-					String getnetUrl = url;
-					URL urlobj = new URL(getnetUrl);
+					URL urlobj = new URL(url);
 					urlConn = (HttpURLConnection) urlobj.openConnection();
 					urlConn.setDoOutput(false);
 					urlConn.setDoInput(true);
@@ -62,7 +61,7 @@ public class RecommendAppActivity extends Activity {
 					System.out.println(info);
 					Message message = new Message();
 					message.what = 0;
-					mhandler.sendMessage(message);
+					infoHandler.sendMessage(message);
 				} catch (IOException e) {
 					e.printStackTrace();
 				} finally {
@@ -74,35 +73,35 @@ public class RecommendAppActivity extends Activity {
 		}).start();
 	}
 
-	private void initHandler() {
-		mhandler = new Handler() {
+	private void initInfoHandler() {
+		infoHandler = new Handler() {
 			@Override
 			public void handleMessage(Message msg) {
 				super.handleMessage(msg);
 				switch (msg.what) {
 				case 0:
-					getneturl();
+					loadRecommendPage();
 					break;
 				}
 			}
 		};
 	}
 
-	private void inithandler() {
-		handler = new Handler() {
+	private void initDownloadHandler() {
+		downloadHandler = new Handler() {
 			@Override
 			public void handleMessage(Message msg) {
 
 				super.handleMessage(msg);
 				switch (msg.what) {
 				case 2:
-					int con = msg.arg1;
+					int percent = msg.arg1;
 					web.loadUrl("javascript:window.TinmanBridgeJS.AndroidChannel.fire('"
 							+ msg.getData().getString("downname")
 							+ "','"
-							+ con
+							+ percent
 							+ "')");
-					if (con >= 100) {
+					if (percent >= 100) {
 
 						TinApplication.install(msg.getData().getString("name"));
 					}
@@ -112,19 +111,19 @@ public class RecommendAppActivity extends Activity {
 		};
 	}
 
-	void checkinatllapp(String appname, String funcion) {
+	void checkInstalledApp(String appname, String function) {
 		if (TinApplication.checkApkExist(RecommendAppActivity.this, appname)) {
 			web.loadUrl("javascript:window.TinmanBridgeJS.AndroidChannel.fire('"
-					+ funcion + "','true','lala')");
+					+ function + "','true','lala')");
 		} else {
 			web.loadUrl("javascript:window.TinmanBridgeJS.AndroidChannel.fire('"
-					+ funcion + "','false')");
+					+ function + "','false')");
 		}
 	}
 
-	void downfile(String downurl, String funcion) {
-		String name = String.valueOf(TinApplication.gettime());
-		DownloadFile.downfile(name + ".apk", downurl, handler, funcion);
+	void downfile(String downurl, String function) {
+		String name = TinApplication.gettime();
+		DownloadFile.downfile(name + ".apk", downurl, downloadHandler, function);
 	}
 
 	@SuppressLint("SetJavaScriptEnabled")
@@ -137,7 +136,7 @@ public class RecommendAppActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.recommend);
 		String packageName = Utils.getPackageName(this);
-		inithandler();
+		initDownloadHandler();
 		url = Utils.HOST
 				+ "/Rest/MutuallyPushApiV1/get_display_switch?platform=android&package="
 				+ packageName;
@@ -157,16 +156,16 @@ public class RecommendAppActivity extends Activity {
 			}
 		});
 		web.addJavascriptInterface(new Object() {
-			public void appschemes(final String appname, final String funcion) {
+			public void appschemes(final String appname, final String function) {
 				runOnUiThread(new Runnable() {
 					public void run() {
-						checkinatllapp(appname, funcion);
+						checkInstalledApp(appname, function);
 					}
 				});
 			}
 
-			public void downloadApp(String downurl, String funcion) {
-				downfile(downurl, funcion);
+			public void downloadApp(String downurl, String function) {
+				downfile(downurl, function);
 			}
 
 			public void openApp(String packagename, String URIScheme) {
@@ -183,8 +182,8 @@ public class RecommendAppActivity extends Activity {
 				finish();
 			}
 		});
-		initHandler();
-		getneturlinfo();
+		initInfoHandler();
+		fetchRecommendInfo();
 	}
 
 	@Override

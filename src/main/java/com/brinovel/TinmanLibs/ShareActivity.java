@@ -99,16 +99,13 @@ public class ShareActivity extends Activity implements View.OnClickListener, Req
 		}
 	}
 	// Strips the "assets/" prefix
-	String getimgdir(String mPicPath2) {
-		int len = mPicPath2.length();
-
-		
-		return mPicPath2.substring(7, len);
+	String getimgdir(String picPath) {
+		return picPath.substring(7);
 	}
-	 String getimgname(String mPicPath2) {
+	 String getimgname(String picPath) {
 
 
-			String[] separated = mPicPath2.split("/");
+			String[] separated = picPath.split("/");
 			int len = separated.length;
 			
 			
@@ -262,8 +259,8 @@ public class ShareActivity extends Activity implements View.OnClickListener, Req
             mPiclayout.setVisibility(View.VISIBLE);
     		if(mPicPath.substring(0,6).equals("assets")){
                 mImage = (ImageView)findViewById(R.id.weibosdk_ivImage);
-                Bitmap a= getImageFromAssetsFile(this);
-                mImage.setImageBitmap(a);
+                Bitmap image = getImageFromAssetsFile(this);
+                mImage.setImageBitmap(image);
                     	
 	    	}else{
 
@@ -274,8 +271,7 @@ public class ShareActivity extends Activity implements View.OnClickListener, Req
 				try {
 					File file = new File(mPicPath);
 					fis = new FileInputStream(file);
-					Bitmap bm;
-					bm = BitmapFactory.decodeStream(fis, null, opts);
+					Bitmap bm = BitmapFactory.decodeStream(fis, null, opts);
 					close(fis);
 					mImage = (ImageView) findViewById(R.id.weibosdk_ivImage);
 					mImage.setImageBitmap(bm);

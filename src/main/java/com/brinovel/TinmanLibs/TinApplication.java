@@ -64,9 +64,7 @@ public class TinApplication {
 	}
 
 	public static String bundleID() {
-		String bundleid = mContext.getApplicationInfo().packageName;
-
-		return bundleid;
+		return mContext.getApplicationInfo().packageName;
 
 	}
 	
@@ -89,9 +87,7 @@ public class TinApplication {
 
 	
 	public static String nativeUrl(String appname) {
-		String nativeurl = "app://" + appname;
-
-		return nativeurl;
+		return "app://" + appname;
 
 	}
 	
@@ -151,14 +147,13 @@ public class TinApplication {
 			public void run() {
 				HttpURLConnection urlConn = null;
 				BufferedReader in;
-				long starttime = System.currentTimeMillis();
 				try {
 					Thread.sleep(1000);
 					URL url = new URL(urls);
 					urlConn = (HttpURLConnection) url.openConnection();
 					urlConn.setDoOutput(false);
 					urlConn.setDoInput(true);
-					((HttpURLConnection) urlConn).connect();
+					urlConn.connect();
 					in = new BufferedReader(new InputStreamReader(
 							urlConn.getInputStream()));
 
@@ -182,8 +177,6 @@ mhandler.sendMessage(m);
 						urlConn.disconnect();
 					}
 				}
-				long endtime = System.currentTimeMillis(); 
-				long Time=endtime-starttime; 
 			}
 		}).start();
 	}
@@ -235,33 +228,31 @@ mhandler.sendMessage(m);
 		
 		
 		SimpleDateFormat sDateFormat = new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss");
-		String date = sDateFormat.format(new java.util.Date(System
+		return sDateFormat.format(new java.util.Date(System
 				.currentTimeMillis()));
-		
-		return date;
 	}
     static void downfile(String url,boolean isStart)
 		{
 			downurl = url;
-		    Message mo1 = new Message();
-			mo1.what = 0;
-			mo1.obj="jojoergepaidui_3_0_mm.apk";
-			mhandler.sendMessage(mo1);
+		    Message message = new Message();
+			message.what = 0;
+			message.obj="jojoergepaidui_3_0_mm.apk";
+			mhandler.sendMessage(message);
 		}
     
     static  void downfile(String name){
     	downurl = Utils.HOST + "/product/android/"+name;
-    	Message mo1 = new Message();
-		mo1.what = 0;
-		mo1.obj=name;
-		mhandler.sendMessage(mo1);
+    	Message message = new Message();
+		message.what = 0;
+		message.obj=name;
+		mhandler.sendMessage(message);
     }
     public static void install(String name)
 	{
 		Intent i = new Intent(Intent.ACTION_VIEW);
-		String dircuer = Environment.getExternalStorageDirectory()
+		String apkPath = Environment.getExternalStorageDirectory()
 				+ "/jojostory/" + name + ".apk";
-		i.setDataAndType(Uri.parse("file://" + dircuer),
+		i.setDataAndType(Uri.parse("file://" + apkPath),
 				"application/vnd.android.package-archive");
 		
 		mContext.startActivity(i);
@@ -339,13 +330,13 @@ public static String getFirstOPenTime(){
 
 static void cppopenapp(String name){
 	PackageManager pm = mContext.getPackageManager();
-	Intent LaunchIntent = pm.getLaunchIntentForPackage(name);
-	mContext.startActivity(LaunchIntent);
+	Intent launchIntent = pm.getLaunchIntentForPackage(name);
+	mContext.startActivity(launchIntent);
 }
 
 public static void chcekupdata(){
-	Intent itent = new Intent(mContext,RecommendAppActivity.class);
-	mContext.startActivity(itent);
+	Intent intent = new Intent(mContext,RecommendAppActivity.class);
+	mContext.startActivity(intent);
 }
 
 public static boolean canOpenURL(String url) {
@@ -359,8 +350,8 @@ public static boolean canOpenURL(String url) {
 static void openapp(String packagename, Context mContext){
 	System.out.println(packagename);
 	PackageManager pm =mContext.getPackageManager();
-	Intent LaunchIntent = pm.getLaunchIntentForPackage(packagename);
-	mContext.startActivity(LaunchIntent);
+	Intent launchIntent = pm.getLaunchIntentForPackage(packagename);
+	mContext.startActivity(launchIntent);
 }
 static boolean cppcheckApkExist(String name){
 	return checkApkExist(mContext, name);
@@ -432,16 +423,16 @@ private static void inithandler() {
                 }
 				break;
 			case 0:
-				MyOnClickListener list=new MyOnClickListener((String) msg.obj);
+				MyOnClickListener downloadListener=new MyOnClickListener((String) msg.obj);
 				builder =new Builder(mContext);
-    			creatdialog(mContext,list ,"你确定要下载这个应用吗?",builder ,"以后再说" ,"免费下载" ,"小鸡叫叫3系列之一" );
+    			creatdialog(mContext,downloadListener ,"你确定要下载这个应用吗?",builder ,"以后再说" ,"免费下载" ,"小鸡叫叫3系列之一" );
     			break;
 			case 1:
 				 boolean isShowupdata = Utils.isShowupdata(updataString);
 				 if(isShowupdata){
-				 MyOnClickListener list1=new MyOnClickListener((String) msg.obj);
+				 MyOnClickListener updateListener=new MyOnClickListener((String) msg.obj);
 				builder =new Builder(mContext);
-    			creatdialog(mContext,list1 ,"检测到新版本,你确定更新吗?",builder ,"以后再说" ,"免费下载" ,"应用更新" );
+    			creatdialog(mContext,updateListener ,"检测到新版本,你确定更新吗?",builder ,"以后再说" ,"免费下载" ,"应用更新" );
 				 }
 			 
 				break;
