@@ -50,7 +50,6 @@ public class TimestampResponseParser extends ResponseParser{
 	@Override
 	public boolean parse(String code) throws IOException, XmlPullParserException {
 		boolean result = true;
-		String resTmpXml = code;
 		Logger.debug(TAG, "data is " + code);
 		Logger.info(TAG, "data is " + code);
 		
@@ -59,12 +58,12 @@ public class TimestampResponseParser extends ResponseParser{
 		if (null == code || code.length() <= 0) {
 			result = false;
 		} else {
-			 Logger.debug(TAG, "data is " + resTmpXml);
-			 Logger.info(TAG, "data is " + resTmpXml);
+			 Logger.debug(TAG, "data is " + code);
+			 Logger.info(TAG, "data is " + code);
 			
 			XmlPullParserFactory pullParserFactory = XmlPullParserFactory.newInstance();
 			XmlPullParser parser = pullParserFactory.newPullParser();
-			parser.setInput(new ByteArrayInputStream(resTmpXml.getBytes()), "utf-8");
+			parser.setInput(new ByteArrayInputStream(code.getBytes()), "utf-8");
 
 			int event = parser.getEventType();
 			// Tags match by exact name at any depth; a repeated tag overwrites the earlier value.

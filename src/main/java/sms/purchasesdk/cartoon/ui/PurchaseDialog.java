@@ -40,7 +40,7 @@ import sms.purchasesdk.cartoon.util.Logger;
  * confirm handler once the typed answer matches the captcha shown. The content is rebuilt on every
  * show(), but the backgrounds and the current captcha bitmap are kept between shows.
  */
-public class PurchaseDialog extends sms.purchasesdk.cartoon.ui.BaseDialog {
+public class PurchaseDialog extends BaseDialog {
 
 	private final String TAG = "PurchaseDialog";
 
@@ -121,7 +121,7 @@ public class PurchaseDialog extends sms.purchasesdk.cartoon.ui.BaseDialog {
 		
 		// When the given context is not the owner Activity, AppContext is pointed at the owner, so
 		// every view built below uses it.
-		if (activity == null || (Activity) activity != this.getOwnerActivity()) {
+		if (activity == null || activity != this.getOwnerActivity()) {
 			AppContext.setContext(this.getOwnerActivity());
 		}
 		
@@ -203,7 +203,7 @@ public class PurchaseDialog extends sms.purchasesdk.cartoon.ui.BaseDialog {
 		typeText.setSingleLine();
 		// The marquee applies only to single-line text; -1 on the next line repeats it
 		// indefinitely.
-		typeText.setEllipsize(TextUtils.TruncateAt.valueOf("MARQUEE"));
+		typeText.setEllipsize(TextUtils.TruncateAt.MARQUEE);
 		typeText.setMarqueeRepeatLimit(-1);
 		typeText.setTextColor(pi.valueColor);
 		row.addView(typeText);
